@@ -17,15 +17,15 @@ public class ThreeDes {
     /**
      * 构造方法
      * 
-     * @param Key
+     * @param strKey
      *            用作生成密钥的随机数种子
      */
-    public ThreeDes(String Key) {
+    public ThreeDes(String strKey) {
         try {
             KeyGenerator keygen = KeyGenerator.getInstance("DES");
             SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
         
-            sr.setSeed(Key.getBytes());
+            sr.setSeed(strKey.getBytes());
             keygen.init(sr);
             this.key = keygen.generateKey();
             keygen = null;
@@ -43,15 +43,15 @@ public class ThreeDes {
     public String getEncString(String info) {
         Base64 base64en = null;
         base64en = new Base64();
-        String des = "";
+        String back = "";
         try {
-            des = base64en.encodeAsString(getEncCode(info.getBytes("UTF8")));
+            back = base64en.encodeAsString(getEncCode(info.getBytes("UTF8")));
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
             base64en = null;
         }
-        return des;
+        return back;
     }
 
     /**
@@ -65,8 +65,8 @@ public class ThreeDes {
         base64De = new Base64();
         String back = "";
         try {
-            byte[] Decor = getDesCode(base64De.decode(info));
-            back = new String(Decor, "UTF8");
+            byte[] decrypted = getDesCode(base64De.decode(info));
+            back = new String(decrypted, "UTF8");
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {

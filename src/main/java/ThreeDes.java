@@ -41,8 +41,7 @@ public class ThreeDes {
      * @return
      */
     public String getEncString(String info) {
-        Base64 base64en = null;
-        base64en = new Base64();
+        Base64 base64en = new Base64();
         String back = "";
         try {
             back = base64en.encodeAsString(getEncCode(info.getBytes("UTF8")));
@@ -61,8 +60,7 @@ public class ThreeDes {
      * @return
      */
     public String getDesString(String info) {
-        Base64 base64De = null;
-        base64De = new Base64();
+        Base64 base64De = new Base64();
         String back = "";
         try {
             byte[] decrypted = getDesCode(base64De.decode(info));
@@ -91,7 +89,6 @@ public class ThreeDes {
             cipher = null;
         } catch (Exception ex) {
             ex.printStackTrace();
-        } finally {
         }
         return back;
     }
@@ -112,7 +109,6 @@ public class ThreeDes {
             cipher = null;
         } catch (Exception ex) {
             ex.printStackTrace();
-        } finally {
         }
         return back;
     }
